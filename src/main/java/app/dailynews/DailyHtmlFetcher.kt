@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.brinemex.special2d.MainActivity
+import com.brinemex.special2d.R
 import java.util.ArrayList
 import org.jsoup.Jsoup
 

@@ -1,6 +1,7 @@
 package com.brinemex.special2d;
 
-import a.b.k.h_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -13,10 +14,10 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.b.b.a.a.e_2;
-import b.b.b.a.a.f_2;
-import b.b.b.a.a.j;
-import c.i.b.a_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.InterstitialAd;
+import kotlin.jvm.internal.Intrinsics;
 import resources.view.ids.ViewIds;
 
 import com.google.android.gms.ads.AdView;
@@ -27,7 +28,9 @@ import com.brinemex.special2d.network.model.Posibility;
 import com.brinemex.special2d.network.model.Sum;
 import com.brinemex.special2d.network.model.Tail;
 
-import h.d0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -35,11 +38,11 @@ import java.util.HashMap;
  * Screen that fetches today's possibility data and shows three derived numbers behind the FIRST,
  * LAST and BRAKE buttons, with a banner, a rectangle and an interstitial ad.
  */
-public final class LuckyNumActivity extends h_2 {
+public final class LuckyNumActivity extends AppCompatActivity {
     public AdView adView;
 
     public boolean adRequested;
-    public j interstitialAd;
+    public InterstitialAd interstitialAd;
     /**
      * Stays 0 until a successful response is parsed, so tapping FIRST before then or on a failed
      * load shows 0.
@@ -52,21 +55,21 @@ public final class LuckyNumActivity extends h_2 {
     public void onBackPressed() {
         // The interstitial is shown only if it has finished loading; otherwise back navigation
         // proceeds without it.
-        j interstitial = this.interstitialAd;
+        InterstitialAd interstitial = this.interstitialAd;
         if (interstitial == null) {
-            a_2.f("mInterstitialAd");
+            Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAd");
             throw null;
         }
-        if (interstitial.a()) {
-            j interstitial2 = this.interstitialAd;
+        if (interstitial.isLoaded()) {
+            InterstitialAd interstitial2 = this.interstitialAd;
             if (interstitial2 == null) {
-                a_2.f("mInterstitialAd");
+                Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAd");
                 throw null;
             }
-            interstitial2.f();
+            interstitial2.show();
         }
         // Runs whether or not the interstitial was shown.
-        f.a();
+        super.onBackPressed();
     }
 
     @Override
@@ -75,10 +78,10 @@ public final class LuckyNumActivity extends h_2 {
         setContentView(R.layout.activity_lucky_num);
         final WebService buildService = ApiServiceBuilder.INSTANCE.buildService(WebService.class);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar2);
-        u(toolbar);
-        a.b.k.a_2 actionBar = q();
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         if (toolbar != null) {
             toolbar.setNavigationOnClickListener(new ButtonClickListener(0,this));
@@ -97,28 +100,28 @@ public final class LuckyNumActivity extends h_2 {
         }
         // Must be assigned before the click listeners can trigger onBackPressed, which throws if
         // this field is still null.
-        this.interstitialAd = new j(this);
-        this.interstitialAd.d(getString(R.string.inter_id));
-        j interstitial = this.interstitialAd;
+        this.interstitialAd = new InterstitialAd(this);
+        this.interstitialAd.setAdUnitId(getString(R.string.inter_id));
+        InterstitialAd interstitial = this.interstitialAd;
         if (interstitial == null) {
-            a_2.f("mInterstitialAd");
+            Intrinsics.throwUninitializedPropertyAccessException("mInterstitialAd");
             throw null;
         }
-        e_2.a_2 builder = new e_2.a_2();
-        interstitial.b(builder.a());
+        AdRequest.Builder builder = new AdRequest.Builder();
+        interstitial.loadAd(builder.build());
         MainActivity mainActivity = MainActivity.instance;
         // The request is asynchronous, so the listeners attached below can fire before headNumber
         // and tailNumber are set.
-        h.b_2<Posibility> callR = buildService.getPosibility(MainActivity.accessToken, "https://data.myanmar2d3d.com/mmapi/getpossibility/today.json");
-        callR.F( new h.d_2<Posibility>() {
+        Call<Posibility> callR = buildService.getPosibility(MainActivity.accessToken, "https://data.myanmar2d3d.com/mmapi/getpossibility/today.json");
+        callR.enqueue( new Callback<Posibility>() {
             @Override
-            public void a(h.b_2<Posibility> call, d0<Posibility> response) {
+            public void onResponse(Call<Posibility> call, Response<Posibility> response) {
                 if (call == null) {
-                    a_2.e("call");
+                    Intrinsics.throwJavaNpe("call");
                     throw null;
                 }
                 else if (response == null) {
-                    a_2.e("response");
+                    Intrinsics.throwJavaNpe("response");
                     throw null;
                 }
                 else {
@@ -138,9 +141,9 @@ public final class LuckyNumActivity extends h_2 {
                     }
                     // Only a successful response updates the numbers; other replies leave the
                     // previous values.
-                    if (response.a()){
+                    if (response.isSuccessful()){
                         try {
-                            Posibility body = response.b;
+                            Posibility body = response.body();
                             if (body != null) {
                                 // Only the first element of each list is used; an empty list
                                 // throws and is reported as an off day.
@@ -150,27 +153,27 @@ public final class LuckyNumActivity extends h_2 {
                                 headNumber = n1;
                                 tailNumber = n2;
                             } else {
-                                a_2.d();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                         }
                         catch (Exception e){
                             ConstraintLayout constraintLayout = (ConstraintLayout) findCachedViewById(ViewIds.main_layout);
-                            a_2.b(constraintLayout, "main_layout");
-                            b.b.b.a.b.l.d_2.h0(LuckyNumActivity.this, constraintLayout, "OFF DAY");
+                            Intrinsics.checkExpressionValueIsNotNull(constraintLayout, "main_layout");
+                            SnackKt.displaySnack(LuckyNumActivity.this, constraintLayout, "OFF DAY");
                         }
                     }
                 }
             }
 
             @Override
-            public void b(h.b_2<Posibility> call, Throwable throwable) {
+            public void onFailure(Call<Posibility> call, Throwable throwable) {
                 if (call == null){
-                    a_2.e("call");
+                    Intrinsics.throwJavaNpe("call");
                     throw null;
                 }
                 else if (throwable == null) {
-                    a_2.e("t");
+                    Intrinsics.throwJavaNpe("t");
                     throw null;
                 } else {
                     // On a network failure all three buttons are hidden so no stale or zero
@@ -188,8 +191,8 @@ public final class LuckyNumActivity extends h_2 {
                         button3.setVisibility(View.GONE);
                     }
                     ConstraintLayout constraintLayout = (ConstraintLayout) findCachedViewById(ViewIds.main_layout);
-                    a_2.b(constraintLayout, "main_layout");
-                    b.b.b.a.b.l.d_2.i0(LuckyNumActivity.this, constraintLayout, "No Internet");
+                    Intrinsics.checkExpressionValueIsNotNull(constraintLayout, "main_layout");
+                    SnackKt.displaySnackIndefinitely(LuckyNumActivity.this, constraintLayout, "No Internet");
                 }
             }
         });
@@ -211,7 +214,7 @@ public final class LuckyNumActivity extends h_2 {
         if (adView != null) {
             relativeLayout.addView(adView);
             RelativeLayout relativeLayout2 = (RelativeLayout) findCachedViewById(ViewIds.bannerAdContainer);
-            a_2.b(relativeLayout2, "bannerAdContainer");
+            Intrinsics.checkExpressionValueIsNotNull(relativeLayout2, "bannerAdContainer");
             // The adaptive banner is sized once the container has been laid out
             relativeLayout2.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
@@ -225,30 +228,30 @@ public final class LuckyNumActivity extends h_2 {
                         if (adView != null) {
                             adView.setAdUnitId(luckyNumActivity.getString(R.string.banner_id));
                             AdView adView2 = luckyNumActivity.adView;
-                            a_2.b(luckyNumActivity.getWindowManager(), "windowManager");
+                            Intrinsics.checkExpressionValueIsNotNull(luckyNumActivity.getWindowManager(), "windowManager");
                             Display defaultDisplay = luckyNumActivity.getWindowManager().getDefaultDisplay();
                             DisplayMetrics displayMetrics = new DisplayMetrics();
                             defaultDisplay.getMetrics(displayMetrics);
                             float density = displayMetrics.density;
                             RelativeLayout relativeLayout = (RelativeLayout) luckyNumActivity.findCachedViewById(ViewIds.bannerAdContainer);
-                            a_2.b(relativeLayout, "bannerAdContainer");
+                            Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "bannerAdContainer");
                             // Width in dp for the adaptive size: the container width, or the
                             // screen width if not yet measured, divided by density. For example
                             // 1080 px at density 2.625 gives 411 dp.
-                            f_2 adSize = f_2.a(luckyNumActivity, (int) ((relativeLayout.getWidth() == 0 ? (float) displayMetrics.widthPixels : (float) relativeLayout.getWidth()) / density));
-                            a_2.b(adSize, "AdSize.getCurrentOrienta\u2026eWithWidth(this, adWidth)");
+                            AdSize adSize = AdSize.getCurrentOrientationBannerAdSizeWithWidth(luckyNumActivity, (int) ((relativeLayout.getWidth() == 0 ? (float) displayMetrics.widthPixels : (float) relativeLayout.getWidth()) / density));
+                            Intrinsics.checkExpressionValueIsNotNull(adSize, "AdSize.getCurrentOrienta\u2026eWithWidth(this, adWidth)");
                             adView2.setAdSize(adSize);
-                            e_2.a_2 builder = new e_2.a_2();
+                            AdRequest.Builder builder = new AdRequest.Builder();
                             AdView adView3 = luckyNumActivity.adView;
                             if (adView3 != null) {
-                                adView3.a(builder.a());
+                                adView3.loadAd(builder.build());
                                 return;
                             } else {
-                                a_2.f("adView");
+                                Intrinsics.throwUninitializedPropertyAccessException("adView");
                                 throw null;
                             }
                         } else {
-                            a_2.f("adView");
+                            Intrinsics.throwUninitializedPropertyAccessException("adView");
                             throw null;
                         }
                     }
@@ -257,23 +260,23 @@ public final class LuckyNumActivity extends h_2 {
             // This view is configured but never attached or loaded; the rectangle ad shown comes
             // from the layout.
             AdView adView2 = new AdView(this);
-            adView2.setAdSize(f_2.k);
+            adView2.setAdSize(AdSize.MEDIUM_RECTANGLE);
             adView2.setAdUnitId(getString(R.string.banner_id));
             View viewFindViewById = findViewById(R.id.rectangleAdContainer);
-            a_2.b(viewFindViewById, "findViewById(R.id.rectangleAdContainer)");
+            Intrinsics.checkExpressionValueIsNotNull(viewFindViewById, "findViewById(R.id.rectangleAdContainer)");
             // The rectangle ad is taken from the layout, so its size and unit id must be declared
             // there.
             this.rectangleAdView = (AdView) viewFindViewById;
-            e_2.a_2 builder2 = new e_2.a_2();
+            AdRequest.Builder builder2 = new AdRequest.Builder();
             AdView adView3 = this.rectangleAdView;
             if (adView3 != null) {
-                adView3.a(builder2.a());
+                adView3.loadAd(builder2.build());
             } else {
-                a_2.f("mAdView");
+                Intrinsics.throwUninitializedPropertyAccessException("mAdView");
                 throw null;
             }
         } else {
-            a_2.f("adView");
+            Intrinsics.throwUninitializedPropertyAccessException("adView");
             throw null;
         }
     }

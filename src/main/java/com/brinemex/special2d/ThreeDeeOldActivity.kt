@@ -90,7 +90,7 @@ class ThreeDeeOldActivity : AppCompatActivity() {
 
 
 
-    private fun loadItems() {
+    fun loadItems() {
         // The progress bar is shown here and hidden in both callbacks, so it never stays visible
         // after the request ends.
         progressBar?.visibility = View.VISIBLE

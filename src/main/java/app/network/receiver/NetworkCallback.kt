@@ -1,0 +1,5 @@
+package app.network.receiver
+
+interface NetworkCallback {
+    fun onStatusChanged(status: String?)
+}
