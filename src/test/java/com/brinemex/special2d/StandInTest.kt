@@ -16,6 +16,7 @@ import java.io.File
 import java.nio.file.Files
 import java.nio.file.Path
 import java.text.SimpleDateFormat
+import java.time.Duration
 import java.util.Date
 import org.junit.After
 import org.junit.Before
@@ -119,11 +120,9 @@ fun clickToolbarArrow(activity: Activity) {
     (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
 }
 
-/** Lays the list out and gives the texts of each row's TextViews, joined by " | ". */
+/** Runs the screen's next frames and gives the texts of each shown row's TextViews, joined by " | ". */
 fun rowTexts(list: RecyclerView): List<String> {
-    list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
-    list.layout(0, 0, 480, 800)
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     return (0 until list.childCount).map { row ->
         val group = list.getChildAt(row) as ViewGroup
         (0 until group.childCount).joinToString(" | ") { (group.getChildAt(it) as TextView).text }

@@ -1,12 +1,12 @@
 // Stand-in for the Google Mobile Ads banner view: there is no ad server here, so no ad ever loads
-// and the view stays empty.
+// and the view stays an empty frame.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
     private String adUnitId;
     private AdSize adSize;
 
