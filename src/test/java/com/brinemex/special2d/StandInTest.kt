@@ -1,16 +1,16 @@
 package com.brinemex.special2d
 
 import android.app.Activity
-import android.view.View
-import android.view.ViewGroup
-import android.widget.ImageButton
-import androidx.appcompat.widget.Toolbar
-import androidx.recyclerview.widget.RecyclerView
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageButton
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 import com.sun.net.httpserver.HttpsServer
 import java.io.File
 import java.nio.file.Files
