@@ -30,8 +30,6 @@ class OldListActivityTest : StandInTest() {
 
     @Test
     fun unreachableServerShowsNoInternet() {
-        val activity = openFromMainScreen(R.id.oldListButton, OldListActivity::class.java)
-        idleUntil { snackbarText(activity) == "No Internet" }
-        assertEquals(View.GONE, activity.findViewById<View>(R.id.progressBar).visibility)
+        assertNoInternetWithoutServer(R.id.oldListButton, OldListActivity::class.java)
     }
 }

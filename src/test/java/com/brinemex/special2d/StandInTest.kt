@@ -19,6 +19,7 @@ import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Date
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.rules.TemporaryFolder
@@ -113,6 +114,13 @@ fun <T : Activity> openFromMainScreen(button: Int, screen: Class<T>): T {
     val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     main.findViewById<View>(button).performClick()
     return Robolectric.buildActivity(screen, shadowOf(main).nextStartedActivity).setup().get()
+}
+
+/** Opens a list screen with no server to reach: "No Internet" shows and the progress bar is gone. */
+fun assertNoInternetWithoutServer(button: Int, screen: Class<out Activity>) {
+    val activity = openFromMainScreen(button, screen)
+    idleUntil { snackbarText(activity) == "No Internet" }
+    assertEquals(View.GONE, activity.findViewById<View>(R.id.progressBar).visibility)
 }
 
 fun clickToolbarArrow(activity: Activity) {

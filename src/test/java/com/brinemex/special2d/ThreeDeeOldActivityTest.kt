@@ -1,7 +1,6 @@
 package com.brinemex.special2d
 
 import android.os.Looper
-import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -29,8 +28,6 @@ class ThreeDeeOldActivityTest : StandInTest() {
 
     @Test
     fun unreachableServerShowsNoInternet() {
-        val activity = openFromMainScreen(R.id.threeDeeOldButton, ThreeDeeOldActivity::class.java)
-        idleUntil { snackbarText(activity) == "No Internet" }
-        assertEquals(View.GONE, activity.findViewById<View>(R.id.progressBar).visibility)
+        assertNoInternetWithoutServer(R.id.threeDeeOldButton, ThreeDeeOldActivity::class.java)
     }
 }
