@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.brinemex.special2d.MainActivity
 import com.brinemex.special2d.R
+import com.brinemex.special2d.displaySnackIndefinitely
 import java.util.ArrayList
 import org.jsoup.Jsoup
 
@@ -15,15 +16,19 @@ import org.jsoup.Jsoup
  * Fetches the day's page off the main thread, then splits its text into words and writes them into
  * the activity's views on the main thread.
  */
-class DailyHtmlFetcher(private val activity: MainActivity) : AsyncTask<Void, Void, String>() {
+class DailyHtmlFetcher(private val activity: MainActivity) : AsyncTask<Void, Void, String?>() {
 
-    override fun doInBackground(vararg params: Void?): String {
+    override fun doInBackground(vararg params: Void?): String? {
         // Asks for today's page by device date in dd-MM-yyyy form, with zero-padded day and month,
         // using the default time zone.
         val url = MainActivity.baseUrl + "date/${java.text.SimpleDateFormat("dd-MM-yyyy").format(java.util.Date())}.html"
-        // A blocking network call, so it must stay on the background thread. A failure throws here
-        // rather than returning an empty string.
-        val doc = Jsoup.connect(url).userAgent(MainActivity.userAgent).get()
+        // A blocking network call, so it must stay on the background thread. A failure returns
+        // null, which onPostExecute reports.
+        val doc = try {
+            Jsoup.connect(url).userAgent(MainActivity.userAgent).get()
+        } catch (e: java.io.IOException) {
+            return null
+        }
         val elements = doc.getElementsByTag("html")
         val output = StringBuilder()
         for (element in elements) {
@@ -40,6 +45,10 @@ class DailyHtmlFetcher(private val activity: MainActivity) : AsyncTask<Void, Voi
     @SuppressLint("SetTextI18n")
     override fun onPostExecute(htmlData: String?) {
         super.onPostExecute(htmlData)
+        if (htmlData == null) {
+            activity.displaySnackIndefinitely(activity.findViewById(R.id.main_layout), "No Internet")
+            return
+        }
         // element.text() collapses whitespace, so splitting on one space yields one word per
         // entry. An empty page gives a single empty word.
         val parts1 = htmlData?.split(" ")
@@ -124,15 +133,15 @@ class DailyHtmlFetcher(private val activity: MainActivity) : AsyncTask<Void, Voi
                 (activity.findCachedView(R.id.u3) as TextView?)?.text = "${strList[10]+" "+strList[11]}"
                 (activity.findCachedView(R.id.u4) as TextView?)?.text = "${strList[12]+" "+strList[13]}"
 
-                (activity.findCachedView(R.id.w1) as TextView?)?.text = "${strList[16]+" "+strList[17]}"
-                (activity.findCachedView(R.id.w2) as TextView?)?.text = "${strList[18]}"
-                (activity.findCachedView(R.id.w3) as TextView?)?.text = "${strList[19]}"
-                (activity.findCachedView(R.id.w4) as TextView?)?.text = "${strList[20]}"
+                (activity.findCachedView(R.id.w1) as TextView?)?.text = "${strList[17]+" "+strList[18]}"
+                (activity.findCachedView(R.id.w2) as TextView?)?.text = "${strList[19]}"
+                (activity.findCachedView(R.id.w3) as TextView?)?.text = "${strList[20]}"
+                (activity.findCachedView(R.id.w4) as TextView?)?.text = "${strList[21]}"
 
-                (activity.findCachedView(R.id.y1) as TextView?)?.text = "${strList[24]+" "+strList[25]}"
-                (activity.findCachedView(R.id.y2) as TextView?)?.text = "${strList[26]}"
-                (activity.findCachedView(R.id.y3) as TextView?)?.text = "${strList[27]}"
-                (activity.findCachedView(R.id.y4) as TextView?)?.text = "${strList[28]}"
+                (activity.findCachedView(R.id.y1) as TextView?)?.text = "${strList[25]+" "+strList[26]}"
+                (activity.findCachedView(R.id.y2) as TextView?)?.text = "${strList[27]}"
+                (activity.findCachedView(R.id.y3) as TextView?)?.text = "${strList[28]}"
+                (activity.findCachedView(R.id.y4) as TextView?)?.text = "${strList[29]}"
             } catch (ignored: java.lang.Exception) {
             }
         }

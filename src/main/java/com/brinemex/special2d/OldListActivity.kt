@@ -48,9 +48,8 @@ class OldListActivity : AppCompatActivity() {
                 // response, which leaves the list empty with no message.
                 progressBar?.visibility =View.GONE
                 if (response.isSuccessful){
-                    // The cast throws if the body or its items are null, since a null reference
-                    // cannot be cast to ArrayList.
-                    val adapter = OldAdapter(response.body()?.items as ArrayList<Item>)
+                    // A body or item list that is null shows as an empty list.
+                    val adapter = OldAdapter((response.body()?.items ?: ArrayList<Item>()) as ArrayList<Item>)
                     recyclerView?.layoutManager = LinearLayoutManager(this@OldListActivity,RecyclerView.VERTICAL,false)
                     recyclerView?.adapter = adapter
                 }
@@ -86,6 +85,11 @@ class OldListActivity : AppCompatActivity() {
         mInterstitialAd = InterstitialAd(this)
         mInterstitialAd.adUnitId = getString(R.string.inter_id)
         mInterstitialAd.loadAd(AdRequest.Builder().build())
+    }
+
+    override fun onDestroy() {
+        adView.destroy()
+        super.onDestroy()
     }
 
     override fun onBackPressed() {

@@ -36,6 +36,11 @@ class ThreeDeeOldActivity : AppCompatActivity() {
         }
         super.onBackPressed()
     }
+
+    override fun onDestroy() {
+        adView.destroy()
+        super.onDestroy()
+    }
    lateinit var service: WebService
 
 
@@ -106,9 +111,8 @@ class ThreeDeeOldActivity : AppCompatActivity() {
 
                 progressBar?.visibility = View.GONE
                 if (response.isSuccessful){
-                    // The body is cast straight to an ArrayList, so a null body throws here
-                    // instead of showing an empty list.
-                    val adapter = ThreeDeeOldAdapter(response.body() as ArrayList<ThreeDResponseItem>)
+                    // A null body shows as an empty list.
+                    val adapter = ThreeDeeOldAdapter((response.body() ?: ThreeDResponse()) as ArrayList<ThreeDResponseItem>)
                     recyclerView?.layoutManager = LinearLayoutManager(this@ThreeDeeOldActivity,RecyclerView.VERTICAL,false)
                     recyclerView?.adapter = adapter
                 }

@@ -52,6 +52,13 @@ class MainActivityTest : StandInTest() {
     }
 
     @Test
+    fun unreachablePageShowsNoInternet() {
+        val activity = launchFromLauncher()
+        announceNetwork(ConnectivityManager.TYPE_WIFI)
+        idleUntil { snackbarText(activity) == "No Internet" }
+    }
+
+    @Test
     fun pageWordCountChoosesTheLayout() {
         serve()
         val activity = launchFromLauncher()
@@ -72,7 +79,8 @@ class MainActivityTest : StandInTest() {
         activity.showPage((0 until 30).map { "w$it" })
         assertEquals(listOf("w0", "w1 w2", "w3 w4", "w5 w6"), row(R.id.t1, R.id.t2, R.id.t3, R.id.t4))
         assertEquals(listOf("w7", "w8 w9", "w10 w11", "w12 w13"), row(R.id.u1, R.id.u2, R.id.u3, R.id.u4))
-        assertEquals(listOf("w24 w25", "w26", "w27", "w28"), row(R.id.y1, R.id.y2, R.id.y3, R.id.y4))
+        assertEquals(listOf("w17 w18", "w19", "w20", "w21"), row(R.id.w1, R.id.w2, R.id.w3, R.id.w4))
+        assertEquals(listOf("w25 w26", "w27", "w28", "w29"), row(R.id.y1, R.id.y2, R.id.y3, R.id.y4))
         assertEquals(false, shown())
 
         activity.showPage((0 until 35).map { "w$it" })
