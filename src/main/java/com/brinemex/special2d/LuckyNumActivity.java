@@ -76,7 +76,7 @@ public final class LuckyNumActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_lucky_num);
-        final WebService buildService = ApiServiceBuilder.INSTANCE.buildService(WebService.class);
+        final WebService webService = ApiServiceBuilder.INSTANCE.buildService(WebService.class);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar2);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
@@ -112,7 +112,7 @@ public final class LuckyNumActivity extends AppCompatActivity {
         MainActivity mainActivity = MainActivity.instance;
         // The request is asynchronous, so the listeners attached below can fire before headNumber
         // and tailNumber are set.
-        Call<Posibility> callR = buildService.getPosibility(MainActivity.accessToken, "https://data.myanmar2d3d.com/mmapi/getpossibility/today.json");
+        Call<Posibility> callR = webService.getPosibility(MainActivity.accessToken, "https://data.myanmar2d3d.com/mmapi/getpossibility/today.json");
         callR.enqueue( new Callback<Posibility>() {
             @Override
             public void onResponse(Call<Posibility> call, Response<Posibility> response) {
