@@ -9,7 +9,6 @@ import android.widget.TextView
 import com.brinemex.special2d.MainActivity
 import com.brinemex.special2d.R
 import com.brinemex.special2d.displaySnackIndefinitely
-import java.util.ArrayList
 import org.jsoup.Jsoup
 
 /**
@@ -51,10 +50,9 @@ class DailyHtmlFetcher(private val activity: MainActivity) : AsyncTask<Void, Voi
         }
         // element.text() collapses whitespace, so splitting on one space yields one word per
         // entry. An empty page gives a single empty word.
-        val parts1 = htmlData?.split(" ")
+        val strList = htmlData.split(" ")
         // The word count logged here is what selects the layout below.
-        Log.e("htmldata", "${parts1?.size}")
-        val strList = parts1 as ArrayList<String>
+        Log.e("htmldata", "${strList.size}")
         // The number of words on the page decides at which positions the values are found.
         if (strList.size > 26) {
             (activity.findCachedView(R.id.linearLayout6) as LinearLayout?)?.visibility = View.VISIBLE

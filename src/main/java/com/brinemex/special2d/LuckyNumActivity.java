@@ -23,10 +23,7 @@ import resources.view.ids.ViewIds;
 import com.google.android.gms.ads.AdView;
 import com.brinemex.special2d.network.ApiServiceBuilder;
 import com.brinemex.special2d.network.WebService;
-import com.brinemex.special2d.network.model.Head;
 import com.brinemex.special2d.network.model.Posibility;
-import com.brinemex.special2d.network.model.Sum;
-import com.brinemex.special2d.network.model.Tail;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -109,7 +106,6 @@ public final class LuckyNumActivity extends AppCompatActivity {
         }
         AdRequest.Builder builder = new AdRequest.Builder();
         interstitial.loadAd(builder.build());
-        MainActivity mainActivity = MainActivity.instance;
         // The request is asynchronous, so the listeners attached below can fire before headNumber
         // and tailNumber are set.
         Call<Posibility> callR = webService.getPosibility(MainActivity.accessToken, "https://data.myanmar2d3d.com/mmapi/getpossibility/today.json");
@@ -147,9 +143,9 @@ public final class LuckyNumActivity extends AppCompatActivity {
                             if (body != null) {
                                 // Only the first element of each list is used; an empty list
                                 // throws and is reported as an off day.
-                                int n1 = ((Head) body.getHead().get(0)).get0();
-                                int n2 = ((Tail) body.getTail().get(0)).get0();
-                                ((Sum) body.getSum().get(0)).get0();
+                                int n1 = body.getHead().get(0).get0();
+                                int n2 = body.getTail().get(0).get0();
+                                body.getSum().get(0).get0();
                                 headNumber = n1;
                                 tailNumber = n2;
                             } else {

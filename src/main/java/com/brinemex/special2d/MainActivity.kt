@@ -20,7 +20,6 @@ class MainActivity : AppCompatActivity(), NetworkCallback {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        instance = this
         setContentView(R.layout.activity_main)
         findViewById<View>(R.id.luckyNumButton).setOnClickListener {
             startActivity(Intent(this, LuckyNumActivity::class.java))
@@ -61,8 +60,6 @@ class MainActivity : AppCompatActivity(), NetworkCallback {
     }
 
     companion object {
-        @JvmField
-        var instance: MainActivity? = null
         const val baseUrl = "https://api.lottery-data.example/"
         const val userAgent =
             "Mozilla/5.0 (Linux; Android 10; K) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/120.0.0.0 Mobile Safari/537.36"

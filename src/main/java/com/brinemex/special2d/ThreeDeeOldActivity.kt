@@ -19,7 +19,6 @@ import com.brinemex.special2d.adapter.ThreeDeeOldAdapter
 import com.brinemex.special2d.network.ApiServiceBuilder
 import com.brinemex.special2d.network.WebService
 import com.brinemex.special2d.network.model.ThreeDResponse
-import com.brinemex.special2d.network.model.ThreeDResponseItem
 import kotlinx.android.synthetic.main.activity_three_dee_old.*
 import retrofit2.Call
 import retrofit2.Callback
@@ -112,7 +111,7 @@ class ThreeDeeOldActivity : AppCompatActivity() {
                 progressBar?.visibility = View.GONE
                 if (response.isSuccessful){
                     // A null body shows as an empty list.
-                    val adapter = ThreeDeeOldAdapter((response.body() ?: ThreeDResponse()) as ArrayList<ThreeDResponseItem>)
+                    val adapter = ThreeDeeOldAdapter(response.body() ?: ThreeDResponse())
                     recyclerView?.layoutManager = LinearLayoutManager(this@ThreeDeeOldActivity,RecyclerView.VERTICAL,false)
                     recyclerView?.adapter = adapter
                 }
