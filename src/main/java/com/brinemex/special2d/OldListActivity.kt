@@ -74,7 +74,6 @@ class OldListActivity : AppCompatActivity() {
                 if (!adLoaded){
                     adLoaded =true
                     adView.adUnitId = getString(R.string.banner_id)
-                    val adSize = adSize
                     adView.adSize = adSize
                     val adRequest = AdRequest.Builder().build()
                     adView.loadAd(adRequest)

@@ -78,7 +78,6 @@ class ThreeDeeOldActivity : AppCompatActivity() {
                 if (!adLoaded){
                     adLoaded =true
                     adView.adUnitId = getString(R.string.banner_id)
-                    val adSize = adSize
                     adView.adSize = adSize
                     val adRequest = AdRequest.Builder().build()
                     adView.loadAd(adRequest)
