@@ -49,7 +49,7 @@ class OldListActivity : AppCompatActivity() {
                 progressBar?.visibility =View.GONE
                 if (response.isSuccessful){
                     // A body or item list that is null shows as an empty list.
-                    val adapter = OldAdapter((response.body()?.items ?: ArrayList<Item>()) as ArrayList<Item>)
+                    val adapter = OldAdapter(response.body()?.items ?: emptyList<Item>())
                     recyclerView?.layoutManager = LinearLayoutManager(this@OldListActivity,RecyclerView.VERTICAL,false)
                     recyclerView?.adapter = adapter
                 }

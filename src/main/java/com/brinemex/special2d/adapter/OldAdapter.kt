@@ -11,7 +11,7 @@ import com.brinemex.special2d.network.model.Item
 /**
  * A row per day of the 2D history: the date, then the morning and the evening results.
  */
-class OldAdapter(private val items: ArrayList<Item>) : RecyclerView.Adapter<OldAdapter.ViewHolder>() {
+class OldAdapter(private val items: List<Item>) : RecyclerView.Adapter<OldAdapter.ViewHolder>() {
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val date: TextView = view.findViewById(R.id.date)
